@@ -59,7 +59,7 @@ public class GetSeedsTask extends FarmTask {
             TileObject stall = TileObjects.getNearest(strings[numbers[3]]);
 
             if (Dialog.isViewingOptions()) {
-                Dialog.chooseOption(config.fruit().getOption().ordinal());
+                Dialog.chooseOption(config.fruit().getPatchState().ordinal());
             } else {
                 if (stall == null) {
                     return false;
