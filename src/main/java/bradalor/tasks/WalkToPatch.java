@@ -172,7 +172,7 @@ public class WalkToPatch extends FarmTask
         final GameObject gObj = (GameObject)patchObject;
         final Player local = Players.getLocal();
 
-        if (isZero(gObj.getWorldArea().isInMeleeDistance(local.getWorldArea()) ? 1 : 0))
+        if (isNonZero(gObj.getWorldArea().isInMeleeDistance(local.getWorldArea()) ? 1 : 0))
         {
             return intConstants[0] != 0;
         }
@@ -212,7 +212,7 @@ public class WalkToPatch extends FarmTask
         {
             if (!(isNull(farthestProtected)))
             {
-                final WorldPoint dest3 = (WorldPoint)gObj.getWorldArea().toWorldPointList().stream().flatMap(tile -> (isSame(context.getNextKind(), PatchId.PATCH_13_SOUTH) ? Stream.of(tile.dy(intConstants[1])) : Stream.of(tile.dx(intConstants[5]), tile.dx(intConstants[1])))).filter(point -> (isZero(gObj.getWorldArea().contains(point) ? 1 : 0)) & (isZero(closestProtected.getWorldArea().contains(point) ? 1 : 0)) & (isZero(farthestProtected.getWorldArea().contains(point) ? 1 : 0))).filter(gObj.getWorldArea()::isInMeleeDistance).min(Comparator.comparingDouble(point -> ((WorldPoint)point).distanceToPath(this.client, closestProtected.getWorldArea().getCenter())).thenComparing(point -> ((WorldPoint)point).distanceTo2DHypotenuse(farthestProtected.getWorldArea().getCenter()))).orElse(null);
+                final WorldPoint dest3 = (WorldPoint)gObj.getWorldArea().toWorldPointList().stream().flatMap(tile -> (isSame(context.getCurrentPatch(), PatchId.PATCH_13_SOUTH) ? Stream.of(tile.dy(intConstants[1])) : Stream.of(tile.dx(intConstants[5]), tile.dx(intConstants[1])))).filter(point -> (isZero(gObj.getWorldArea().contains(point) ? 1 : 0)) & (isZero(closestProtected.getWorldArea().contains(point) ? 1 : 0)) & (isZero(farthestProtected.getWorldArea().contains(point) ? 1 : 0))).filter(gObj.getWorldArea()::isInMeleeDistance).min(Comparator.comparingDouble(point -> ((WorldPoint)point).distanceToPath(this.client, closestProtected.getWorldArea().getCenter())).thenComparing(point -> ((WorldPoint)point).distanceTo2DHypotenuse(farthestProtected.getWorldArea().getCenter()))).orElse(null);
 
                 if (isNull(dest3))
                 {
