@@ -9,6 +9,11 @@ public abstract class Plugin implements Module
 {
 	protected Injector injector;
 
+	public Injector getInjector()
+	{
+		return injector;
+	}
+
 	@Override
 	public void configure(Binder binder)
 	{
