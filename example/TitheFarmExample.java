@@ -14,7 +14,6 @@ import net.runelite.api.Client;
 import net.runelite.api.GameObject;
 import net.runelite.api.Item;
 import net.runelite.api.Player;
-import net.runelite.api.TileObject;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.AnimationChanged;
 import net.runelite.api.events.GameTick;
@@ -53,14 +52,14 @@ public class TitheFarmExample
 		// Beside it, the patch planted and a can in hand: the plug-in waters it
 		client.localPlayer.setWorldLocation(client.destination);
 		client.inventory.add(new Item(13353, "Gricoller's can", 1));
-		replace(PatchId.PATCH_1, 27384, "Water");
+		replace(client, PatchId.PATCH_1, 27384, "Water");
 		eventBus.post(new GameTick());
 
 		// The watering plays out and another player plants the fifth patch
 		client.localPlayer.setAnimation(2293);
 		eventBus.post(new AnimationChanged(client.localPlayer));
 		final Player neighbour = new Player("Neighbour", REGION.dx(21).dy(27), 2291);
-		replace(PatchId.PATCH_5, 27395);
+		replace(client, PatchId.PATCH_5, 27395);
 		eventBus.post(new AnimationChanged(neighbour));
 		eventBus.post(new GameTick());
 
@@ -99,14 +98,9 @@ public class TitheFarmExample
 		return new GameObject(objectId, name, REGION.dx(id.getRegionX()).dy(id.getRegionY()), actions);
 	}
 
-	private static void replace(PatchId id, int objectId, String... actions)
+	private static void replace(Client client, PatchId id, int objectId, String... actions)
 	{
-		final TileObject old = client().objects.stream().filter(id::matches).findFirst().orElseThrow();
-		client().objects.set(client().objects.indexOf(old), patch(id, objectId, actions));
-	}
-
-	private static Client client()
-	{
-		return net.unethicalite.client.Static.getClient();
+		client.objects.removeIf(id::matches);
+		client.objects.add(patch(id, objectId, actions));
 	}
 }

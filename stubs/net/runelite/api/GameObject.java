@@ -16,7 +16,7 @@ import net.unethicalite.client.Static;
 @Getter
 public class GameObject implements TileObject
 {
-	public static final int TILE_PIXELS = 8;
+	private static final int TILE_PIXELS = 8;
 
 	private final int id;
 	private final String name;
