@@ -181,7 +181,8 @@ public class BradaLorTracker
 		final PatchId p = targets[i];
 
 		if (!playersByKind.containsKey(p) && TileObjects.getNearest(
-				obj -> targets[i].matches(obj) && PatchState.fromId(obj.getId()) == PatchState.EMPTY) == null)
+				obj -> targets[i].matches(obj) && PatchState.fromId(obj.getId()) == PatchState.EMPTY) == null
+			&& (countPatches() > 0 || Stream.of(targets).anyMatch(playersByKind::containsKey)))
 		{
 			advanceRotation();
 		}

@@ -185,6 +185,15 @@ class SquireBradaLorTest
 		client.instanced = false;
 		post(new GameTick());
 		assertEquals(0, tracker.getCurrentIndex());
+
+		// Every patch planted and none claimed: one step on, not round and round
+		for (PatchId id : PatchId.values())
+		{
+			replace(id, GOLOVANOVA);
+		}
+		animate(client.localPlayer, 2293);
+		assertEquals(1, tracker.getCurrentIndex());
+		assertEquals(996, plugin.getStage());
 	}
 
 	@Test
