@@ -10,7 +10,6 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
-import java.util.function.Predicate;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -137,7 +136,7 @@ public class PlantSeedTask extends FarmTask
 			return constants[3] != 0;
 		}
 
-		TileObject nearestEmptyPatch = context.findNearest((Predicate<TileObject>) o -> (isSame(PatchState.fromId(o.getId()), PatchState.EMPTY) ? constants[3] : constants[0]) != 0);
+		TileObject nearestEmptyPatch = context.findNearest(o -> (isSame(PatchState.fromId(o.getId()), PatchState.EMPTY) ? constants[3] : constants[0]) != 0);
 
 		if (isNull(nearestEmptyPatch))
 		{

@@ -9,7 +9,6 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
-import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 import javax.crypto.Cipher;
@@ -157,7 +156,7 @@ public class WalkToPatch extends FarmTask
      */
     public boolean run()
     {
-        final TileObject patchObject = context.findNearest((Predicate<TileObject>) candidate -> intConstants[1] != 0);
+        final TileObject patchObject = context.findNearest(candidate -> intConstants[1] != 0);
 
         if (isNull(patchObject))
         {
@@ -212,7 +211,7 @@ public class WalkToPatch extends FarmTask
         {
             if (!(isNull(farthestProtected)))
             {
-                final WorldPoint dest3 = (WorldPoint)gObj.getWorldArea().toWorldPointList().stream().flatMap(tile -> (isSame(context.getCurrentPatch(), PatchId.PATCH_13_SOUTH) ? Stream.of(tile.dy(intConstants[1])) : Stream.of(tile.dx(intConstants[5]), tile.dx(intConstants[1])))).filter(point -> (isZero(gObj.getWorldArea().contains(point) ? 1 : 0)) & (isZero(closestProtected.getWorldArea().contains(point) ? 1 : 0)) & (isZero(farthestProtected.getWorldArea().contains(point) ? 1 : 0))).filter(gObj.getWorldArea()::isInMeleeDistance).min(Comparator.comparingDouble(point -> ((WorldPoint)point).distanceToPath(this.client, closestProtected.getWorldArea().getCenter())).thenComparing(point -> ((WorldPoint)point).distanceTo2DHypotenuse(farthestProtected.getWorldArea().getCenter()))).orElse(null);
+                final WorldPoint dest3 = gObj.getWorldArea().toWorldPointList().stream().flatMap(tile -> (isSame(context.getCurrentPatch(), PatchId.PATCH_13_SOUTH) ? Stream.of(tile.dy(intConstants[1])) : Stream.of(tile.dx(intConstants[5]), tile.dx(intConstants[1])))).filter(point -> (isZero(gObj.getWorldArea().contains(point) ? 1 : 0)) & (isZero(closestProtected.getWorldArea().contains(point) ? 1 : 0)) & (isZero(farthestProtected.getWorldArea().contains(point) ? 1 : 0))).filter(gObj.getWorldArea()::isInMeleeDistance).min(Comparator.comparingDouble(point -> ((WorldPoint)point).distanceToPath(this.client, closestProtected.getWorldArea().getCenter())).thenComparing(point -> ((WorldPoint)point).distanceTo2DHypotenuse(farthestProtected.getWorldArea().getCenter()))).orElse(null);
 
                 if (isNull(dest3))
                 {

@@ -116,8 +116,8 @@ public class TitheInfoBox extends OverlayPanel {
         Duration runTime = Duration.between(plugin.getStarted(), Instant.now());
         long statPerHour = 0;
 
-        if (runTime.isZero() ? false : true) {
-            statPerHour = (int) ((double) stat * (double) Duration.ofHours(1).toMillis() / (double) runTime.toMillis());
+        if (!runTime.isZero()) {
+            statPerHour = (int) ((double) stat * Duration.ofHours(1).toMillis() / runTime.toMillis());
         }
 
         return statPerHour;
