@@ -178,9 +178,8 @@ public class BradaLorTracker
 		final PatchId[] targets = rotation().getOrder();
 		// Check for available kinds
 		final int i = (rotationIndex + 1) % targets.length;
-		final PatchId p = targets[i];
 
-		if (!playersByKind.containsKey(p) && TileObjects.getNearest(
+		if (!playersByKind.containsKey(targets[i]) && TileObjects.getNearest(
 				obj -> targets[i].matches(obj) && PatchState.fromId(obj.getId()) == PatchState.EMPTY) == null
 			&& (countPatches() > 0 || Stream.of(targets).anyMatch(playersByKind::containsKey)))
 		{
