@@ -52,7 +52,7 @@ public class GetSeedsTask extends FarmTask {
 
         if ((!client.isInInstancedRegion() && fruits == null)) {
             if (Dialog.isEnterInputOpen()) {
-                Dialog.enterAmount(numbers[2]);
+                Dialog.enterAmount(SEED_AMOUNT);
                 return true;
             }
 

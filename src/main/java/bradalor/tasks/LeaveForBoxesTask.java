@@ -29,7 +29,7 @@ import net.unethicalite.api.items.Inventory;
 )
 public class LeaveForBoxesTask extends Task
 {
-	private static final int bitMask;
+	private static final int REQUIRED_POINTS;
 	private static int[] constants;
 	private static String[] strings;
 	private final Client client;
@@ -42,7 +42,7 @@ public class LeaveForBoxesTask extends Task
 			return constants[0] != 0;
 		}
 
-		if (isLessThan(Vars.getBit(constants[1]), constants[2]))
+		if (isLessThan(Vars.getBit(constants[1]), REQUIRED_POINTS))
 		{
 			return constants[0] != 0;
 		}
@@ -101,7 +101,7 @@ public class LeaveForBoxesTask extends Task
 	static {
 		initConstants();
 		initStrings();
-		bitMask = constants[2];
+		REQUIRED_POINTS = constants[2];
 	}
 
 	private static void initStrings()
