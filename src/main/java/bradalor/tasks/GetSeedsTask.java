@@ -38,7 +38,7 @@ public class GetSeedsTask extends FarmTask {
             return false;
         }
 
-        Item fruits = Inventory.getFirst(gardening -> gardening.getName().endsWith(strings[numbers[6]]));
+        Item fruits = Inventory.getFirst(item -> item.getName().endsWith(strings[numbers[6]]));
 
         if ((fruits != null) && (fruits.getQuantity() >= context.countPatches()) && client.isInInstancedRegion()) {
             if (!config.fruit().matches(fruits)) {
@@ -79,8 +79,8 @@ public class GetSeedsTask extends FarmTask {
         return true;
     }
 
-    private static boolean isLess(int a2, int a3) {
-        return a2 < a3;
+    private static boolean isLess(int a, int b) {
+        return a < b;
     }
 
     private static int[] numbers;
@@ -128,27 +128,27 @@ public class GetSeedsTask extends FarmTask {
         return String.valueOf(stringBuilder);
     }
 
-    private static String cipherDecrypt(String a1, String a2) {
+    private static String cipherDecrypt(String encoded, String key) {
         try {
-            SecretKeySpec f1 = new SecretKeySpec(MessageDigest.getInstance("").digest(a2.getBytes(StandardCharsets.UTF_8)), "");
-            Cipher f2 = Cipher.getInstance("");
-            f2.init(numbers[3], f1);
-            return new String(f2.doFinal(Base64.getDecoder().decode(a1.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
-        } catch (Exception f3) {
-            f3.printStackTrace();
+            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+            Cipher cipher = Cipher.getInstance("");
+            cipher.init(numbers[3], keySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
 
-    private static String desDecrypt(String a1, String a2) {
+    private static String desDecrypt(String encoded, String key) {
         try {
-            SecretKeySpec f1 = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(a2.getBytes(StandardCharsets.UTF_8)), numbers[8]), "DES");
-            Cipher f2 = Cipher.getInstance("DES");
-            f2.init(numbers[3], f1);
-            return new String(f2.doFinal(Base64.getDecoder().decode(a1.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
-        } catch (Exception f3) {
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), numbers[8]), "DES");
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(numbers[3], keySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        } catch (Exception e) {
 
-            f3.printStackTrace();
+            e.printStackTrace();
             return null;
         }
     }

@@ -72,8 +72,8 @@ public class HarvestPlantTask extends FarmTask {
         return String.valueOf(stringBuilder);
     }
 
-    private static boolean isLess(int a9, int a10) {
-        return a9 < a10;
+    private static boolean isLess(int a, int b) {
+        return a < b;
     }
 
     private static void initStrings() {
@@ -83,15 +83,15 @@ public class HarvestPlantTask extends FarmTask {
         strings[numbers[2]] = desDecrypt("", "");
     }
 
-    private static String desDecrypt(String a1, String a2) {
+    private static String desDecrypt(String encoded, String key) {
         try {
-            SecretKeySpec f1 = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(a2.getBytes(StandardCharsets.UTF_8)), numbers[4]), "DES");
-            Cipher f2 = Cipher.getInstance("DES");
-            f2.init(numbers[2], f1);
-            return new String(f2.doFinal(Base64.getDecoder().decode(a1.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
-        } catch (Exception f3) {
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), numbers[4]), "DES");
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(numbers[2], keySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        } catch (Exception e) {
 
-            f3.printStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
