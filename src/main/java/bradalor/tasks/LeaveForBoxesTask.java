@@ -119,34 +119,34 @@ public class LeaveForBoxesTask extends Task
 				"", "");
 	}
 
-	private static String decryptXor(final String s, final String s2)
+	private static String decryptXor(final String encoded, final String key)
 	{
-		final byte[] bytes = Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8));
-		final String s3 = new String(bytes, StandardCharsets.UTF_8);
+		final byte[] bytes = Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8));
+		final String decoded = new String(bytes, StandardCharsets.UTF_8);
 		final StringBuilder sb = new StringBuilder();
-		final char[] charArray = s2.toCharArray();
-		int n = constants[0];
-		for (final char c : s3.toCharArray())
+		final char[] keyChars = key.toCharArray();
+		int keyIndex = constants[0];
+		for (final char c : decoded.toCharArray())
 		{
-			sb.append((char) (c ^ charArray[n % charArray.length]));
-			++n;
+			sb.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+			++keyIndex;
 		}
 		return String.valueOf(sb);
 	}
 
-	private static boolean isNonZero(final int n)
+	private static boolean isNonZero(final int value)
 	{
-		return n != 0;
+		return value != 0;
 	}
 
-	private static boolean isZero(final int n)
+	private static boolean isZero(final int value)
 	{
-		return n == 0;
+		return value == 0;
 	}
 
-	private static boolean isLessThan(final int n, final int n2)
+	private static boolean isLessThan(final int a, final int b)
 	{
-		return n < n2;
+		return a < b;
 	}
 
 	private static void initConstants()
@@ -164,19 +164,19 @@ public class LeaveForBoxesTask extends Task
 		constants[10] = 0xCA ^ 0xC2;
 	}
 
-	private static boolean isNull(final Object o)
+	private static boolean isNull(final Object obj)
 	{
-		return o == null;
+		return obj == null;
 	}
 
-	private static String decryptWithKey(final String s, final String s2)
+	private static String decryptWithKey(final String encoded, final String key)
 	{
 		try
 		{
-			final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
-			final Cipher instance = Cipher.getInstance("");
-			instance.init(constants[4], secretKeySpec);
-			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+			final Cipher cipher = Cipher.getInstance("");
+			cipher.init(constants[4], secretKeySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex)
 		{
@@ -185,16 +185,16 @@ public class LeaveForBoxesTask extends Task
 		return null;
 	}
 
-	private static String decryptDes(final String s, final String s2)
+	private static String decryptDes(final String encoded, final String key)
 	{
 		try
 		{
 			final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(
-							s2.getBytes(StandardCharsets.UTF_8)), constants[10]),
+							key.getBytes(StandardCharsets.UTF_8)), constants[10]),
 					"DES");
-			final Cipher instance = Cipher.getInstance("DES");
-			instance.init(constants[4], secretKeySpec);
-			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			final Cipher cipher = Cipher.getInstance("DES");
+			cipher.init(constants[4], secretKeySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex)
 		{
@@ -203,8 +203,8 @@ public class LeaveForBoxesTask extends Task
 		return null;
 	}
 
-	private static boolean isPositive(final int n)
+	private static boolean isPositive(final int value)
 	{
-		return n > 0;
+		return value > 0;
 	}
 }

@@ -46,19 +46,19 @@ public class PlantSeedTask extends FarmTask
 		strings[constants[4]] = decryptWithKey("", "");
 	}
 
-	private static boolean isNonZero(final int n)
+	private static boolean isNonZero(final int value)
 	{
-		return n != 0;
+		return value != 0;
 	}
 
-	private static boolean isNonPositive(final int n)
+	private static boolean isNonPositive(final int value)
 	{
-		return n <= 0;
+		return value <= 0;
 	}
 
-	private static boolean isNull(final Object o)
+	private static boolean isNull(final Object obj)
 	{
-		return o == null;
+		return obj == null;
 	}
 
 	@Inject
@@ -79,14 +79,14 @@ public class PlantSeedTask extends FarmTask
 		constants[6] = 12 + 84 - -41 + 51 ^ 114 + 33 - 47 + 80;
 	}
 
-	private static String decryptWithKey(final String s, final String s2)
+	private static String decryptWithKey(final String encoded, final String key)
 	{
 		try
 		{
-			final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
-			final Cipher instance = Cipher.getInstance("");
-			instance.init(constants[4], secretKeySpec);
-			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+			final Cipher cipher = Cipher.getInstance("");
+			cipher.init(constants[4], secretKeySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex)
 		{
@@ -95,9 +95,9 @@ public class PlantSeedTask extends FarmTask
 		return null;
 	}
 
-	private static boolean isLessThan(final int n, final int n2)
+	private static boolean isLessThan(final int a, final int b)
 	{
-		return n < n2;
+		return a < b;
 	}
 
 	public boolean run()
@@ -147,21 +147,21 @@ public class PlantSeedTask extends FarmTask
 		return constants[3] != 0;
 	}
 
-	private static boolean isPositive(final int n)
+	private static boolean isPositive(final int value)
 	{
-		return n > 0;
+		return value > 0;
 	}
 
-	private static String decryptDes(final String s, final String s2)
+	private static String decryptDes(final String encoded, final String key)
 	{
 		try
 		{
 			final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(
-							s2.getBytes(StandardCharsets.UTF_8)), constants[6]),
+							key.getBytes(StandardCharsets.UTF_8)), constants[6]),
 					"DES");
-			final Cipher instance = Cipher.getInstance("DES");
-			instance.init(constants[4], secretKeySpec);
-			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			final Cipher cipher = Cipher.getInstance("DES");
+			cipher.init(constants[4], secretKeySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex)
 		{
@@ -170,13 +170,13 @@ public class PlantSeedTask extends FarmTask
 		return null;
 	}
 
-	private static boolean isSame(final Object o, final Object o2)
+	private static boolean isSame(final Object a, final Object b)
 	{
-		return o == o2;
+		return a == b;
 	}
 
-	private static boolean notEqual(final int n, final int n2)
+	private static boolean notEqual(final int a, final int b)
 	{
-		return n != n2;
+		return a != b;
 	}
 }
