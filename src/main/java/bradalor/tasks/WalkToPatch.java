@@ -194,11 +194,11 @@ public class WalkToPatch extends FarmTask
             Movement.toggleRun();
         }
 
-        final WorldPoint dest2 = Movement.getDestination();
+        final WorldPoint destination = Movement.getDestination();
 
-        if ((isNonZero(Movement.isWalking() ? 1 : 0)) && isNotNull(dest2) && (isNonZero(gObj.getWorldArea().isInMeleeDistance(dest2) ? 1 : 0)))
+        if ((isNonZero(Movement.isWalking() ? 1 : 0)) && isNotNull(destination) && (isNonZero(gObj.getWorldArea().isInMeleeDistance(destination) ? 1 : 0)))
         {
-            if (isLessOrEqual(dest2.distanceToPath(this.client, local.getWorldLocation()), intConstants[1]))
+            if (isLessOrEqual(destination.distanceToPath(this.client, local.getWorldLocation()), intConstants[1]))
             {
                 return intConstants[0] != 0;
             }
@@ -211,14 +211,14 @@ public class WalkToPatch extends FarmTask
         {
             if (!(isNull(farthestProtected)))
             {
-                final WorldPoint dest3 = gObj.getWorldArea().toWorldPointList().stream().flatMap(tile -> (isSame(context.getCurrentPatch(), PatchId.PATCH_13_SOUTH) ? Stream.of(tile.dy(intConstants[1])) : Stream.of(tile.dx(intConstants[5]), tile.dx(intConstants[1])))).filter(point -> (isZero(gObj.getWorldArea().contains(point) ? 1 : 0)) & (isZero(closestProtected.getWorldArea().contains(point) ? 1 : 0)) & (isZero(farthestProtected.getWorldArea().contains(point) ? 1 : 0))).filter(gObj.getWorldArea()::isInMeleeDistance).min(Comparator.comparingDouble(point -> ((WorldPoint)point).distanceToPath(this.client, closestProtected.getWorldArea().getCenter())).thenComparing(point -> ((WorldPoint)point).distanceTo2DHypotenuse(farthestProtected.getWorldArea().getCenter()))).orElse(null);
+                final WorldPoint target = gObj.getWorldArea().toWorldPointList().stream().flatMap(tile -> (isSame(context.getCurrentPatch(), PatchId.PATCH_13_SOUTH) ? Stream.of(tile.dy(intConstants[1])) : Stream.of(tile.dx(intConstants[5]), tile.dx(intConstants[1])))).filter(point -> (isZero(gObj.getWorldArea().contains(point) ? 1 : 0)) & (isZero(closestProtected.getWorldArea().contains(point) ? 1 : 0)) & (isZero(farthestProtected.getWorldArea().contains(point) ? 1 : 0))).filter(gObj.getWorldArea()::isInMeleeDistance).min(Comparator.comparingDouble(point -> ((WorldPoint)point).distanceToPath(this.client, closestProtected.getWorldArea().getCenter())).thenComparing(point -> ((WorldPoint)point).distanceTo2DHypotenuse(farthestProtected.getWorldArea().getCenter()))).orElse(null);
 
-                if (isNull(dest3))
+                if (isNull(target))
                 {
                     return intConstants[0] != 0;
                 }
 
-                Movement.setDestination(dest3);
+                Movement.setDestination(target);
                 return intConstants[1] != 0;
             }
         }
